@@ -1,0 +1,16 @@
+package prinevel.Money.utils;
+
+public class Utils {
+
+    public static final double DOUBLE_PARSE_FAILED = -1.0D;
+
+    // Returns DOUBLE_PARSE_FAILED when the value is not a valid number
+    public static double parseDouble(String value) {
+        // Same value as DOUBLE_PARSE_FAILED, so an input of "-1" also returns it.
+        double result = -1.0D;
+        try {
+            result = Double.parseDouble(value);
+        } catch (NumberFormatException ignored) {}
+        return result;
+    }
+}
