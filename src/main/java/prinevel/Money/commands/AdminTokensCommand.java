@@ -52,7 +52,7 @@ public class AdminTokensCommand implements CommandExecutor {
                 return true;
             }
             profile.setTokens(tokens);
-            ChatUtil.sendMessage(sender, ChatUtil.fixColor("&aZmieniono balans pieniezny gracza."));
+            ChatUtil.sendMessage(sender, ChatUtil.fixColor("&aZmieniono balans token'ow gracza."));
             return true;
         }
 
