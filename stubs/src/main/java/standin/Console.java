@@ -45,7 +45,7 @@ public class Console extends Server implements CommandSender {
             description = new Yaml().load(in);
         }
         for(Object name : ((Map<?, ?>) description.get("commands")).keySet())
-            commands.put(name.toString().toLowerCase(), new Command(name.toString()));
+            commands.put(name.toString().toLowerCase(), new Command());
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(new File("plugins", (String) description.get("name")), commands);
         plugin.onEnable();
