@@ -19,6 +19,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -115,6 +116,16 @@ public class MoneyTest {
                 [s1] [PIENIADZE] 7.0
                 [s1] [TOKEN'Y] 2
                 """, run("join s1", "s1 /money", "s1 /tokens"));
+        Player player = Bukkit.getPlayer("s1");
+        new BukkitRunnable() {
+            @Override
+            public void run() {
+                // The load's task runs after this one, so the addition comes before the file is read.
+                EconomyProfile.load(player);
+                EconomyProfile.get(player).addMoney(5);
+            }
+        }.runTaskAsynchronously(Money.getInstance());
+        assertEquals("[s1] [PIENIADZE] 12.0\n[papi] 12.0\n", run("s1 /money", "papi s1 %money_money%"));
     }
 
     @Test
@@ -190,6 +201,13 @@ public class MoneyTest {
                 [r2] [PIENIADZE] 0.0
                 """, run("r1 /pay r2", "r1 /pay r2 abc", "r1 /pay r2 0", "r1 /pay r2 11", "r1 /pay nobody 1",
                 "/pay r2 1", "r1 /money", "r2 /money"));
+        Player noProfile = Bukkit.getPlayer("r2");
+        EconomyProfile.get(noProfile).save(noProfile.getEntityId());
+        assertEquals("""
+                [r1] Brak gracza na serwerze (ECONOMY-PROFILE ERR).
+                [r2] Brak gracza na serwerze (ECONOMY-PROFILE ERR).
+                [r1] [PIENIADZE] 10.0
+                """, run("r1 /pay r2 1", "r2 /pay r1 1", "r1 /money"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package prinevel.Money.api;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -20,10 +20,10 @@ public class EconomyProfile {
 	
 	private static final Money PLUGIN = Money.getInstance();
 	
-	private static HashMap<Integer, EconomyProfile> economyProfiles = new HashMap<>();
+	private static ConcurrentHashMap<Integer, EconomyProfile> economyProfiles = new ConcurrentHashMap<>();
 	
-	private static HashMap<Integer, Double> moneyFastAccess = new HashMap<>();
-	private static HashMap<Integer, Integer> tokensFastAccess = new HashMap<>();
+	private static ConcurrentHashMap<Integer, Double> moneyFastAccess = new ConcurrentHashMap<>();
+	private static ConcurrentHashMap<Integer, Integer> tokensFastAccess = new ConcurrentHashMap<>();
 	
 	private Player player;
 	
@@ -40,10 +40,11 @@ public class EconomyProfile {
 		economyProfiles.put(player.getEntityId(), this);
 	}
 	
-	public void init(double money, int tokens){
+	// Adds to what was added or taken before the load finished, so such changes are kept.
+	public synchronized void init(double money, int tokens){
 		
-		this.money = money;
-		this.tokens = tokens;
+		this.money += money;
+		this.tokens += tokens;
 		
 		loaded = true;
 	}
@@ -68,7 +69,7 @@ public class EconomyProfile {
 		return this.tokens >= tokens;
 	}
 	
-	public void setMoney(double money) {
+	public synchronized void setMoney(double money) {
 		
 		// replace only changes an entry that already exists, so the fast map is left alone for a
 		// player never passed to load.
@@ -77,7 +78,7 @@ public class EconomyProfile {
 		this.money = money;
 	}
 	
-	public void addMoney(double money) {
+	public synchronized void addMoney(double money) {
 		
 		// Example: with 50 held and 10 added, the fast map and this field both end at 60. The fast
 		// map gets the sum before the field changes.
@@ -86,28 +87,28 @@ public class EconomyProfile {
 		this.money += money;
 	}
 	
-	public void takeMoney(double money) {		
+	public synchronized void takeMoney(double money) {		
 		
 		moneyFastAccess.replace(player.getEntityId(), this.money - money);
 		
 		this.money -= money;
 	}
 	
-	public void setTokens(int tokens) {		
+	public synchronized void setTokens(int tokens) {		
 		
 		tokensFastAccess.replace(player.getEntityId(), tokens);
 		
 		this.tokens = tokens;
 	}
 	
-	public void addTokens(int tokens) {
+	public synchronized void addTokens(int tokens) {
 		
 		tokensFastAccess.replace(player.getEntityId(), this.tokens + tokens);
 		
 		this.tokens += tokens;
 	}
 	
-	public void takeTokens(int tokens) {
+	public synchronized void takeTokens(int tokens) {
 		
 		tokensFastAccess.replace(player.getEntityId(), this.tokens - tokens);
 		
@@ -126,12 +127,12 @@ public class EconomyProfile {
 	
 	public String getMoneyFormatted(Player player) {
 		
-		return "§8§l[§7§lPIENIADZE§8§l]"+ChatUtil.fixColor("&7&l")+" "+money+" &7("+player.getName()+")";
+		return "§8§l[§7§lPIENIADZE§8§l]"+ChatUtil.fixColor("&7&l")+" "+money+ChatUtil.fixColor(" &7(")+player.getName()+")";
 	}
 	
 	public String getTokensFormatted(Player player) {
 		
-		return "§8§l[§7§lTOKEN'Y§8§l]"+ChatUtil.fixColor("&7&l")+" "+tokens+" &7("+player.getName()+")";
+		return "§8§l[§7§lTOKEN'Y§8§l]"+ChatUtil.fixColor("&7&l")+" "+tokens+ChatUtil.fixColor(" &7(")+player.getName()+")";
 	}
 	
 	/**
@@ -146,12 +147,15 @@ public class EconomyProfile {
 			@Override
 			public void run() {
 				
-				YamlConfiguration conf = Configs.load(Configs.Config.ECO);
-				
-				conf.set("eco."+player.getName()+".money", money);
-				conf.set("eco."+player.getName()+".tokens", tokens);
-				
-				Configs.save(conf, Configs.Config.ECO);
+				// One save at a time, so a parallel save can't write the file over this one.
+				synchronized(Configs.class){
+					YamlConfiguration conf = Configs.load(Configs.Config.ECO);
+					
+					conf.set("eco."+player.getName()+".money", money);
+					conf.set("eco."+player.getName()+".tokens", tokens);
+					
+					Configs.save(conf, Configs.Config.ECO);
+				}
 				
 				if(id != 0){
 					economyProfiles.remove(id);
@@ -200,8 +204,8 @@ public class EconomyProfile {
 				
 				YamlConfiguration conf = Configs.load(Configs.Config.ECO);
 				
-				// A player with no saved section starts at 0, and the fast values stay at the
-				// zeros set above.
+				// A player with no saved section starts at 0, and the fast values keep what was
+				// added to the zeros set above.
 				if(conf.contains("eco."+name)){
 					
 					double money = conf.getDouble("eco."+name+".money");
@@ -209,8 +213,8 @@ public class EconomyProfile {
 					
 					profile.init(money, tokens);
 					
-					setMoneyFastAccess(player, money);
-					setTokensFastAccess(player, tokens);
+					setMoneyFastAccess(player, profile.getMoney());
+					setTokensFastAccess(player, profile.getTokens());
 				}else{
 					profile.init(0.0D, 0);
 				}

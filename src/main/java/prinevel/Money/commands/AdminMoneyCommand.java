@@ -44,7 +44,13 @@ public class AdminMoneyCommand implements CommandExecutor {
             }
             // The amount is parsed as a double, so fractional values such as 12.5 are accepted
             // here, unlike the integer token commands.
-            double money = Double.parseDouble(args[2]);
+            double money;
+            try {
+                money = Double.parseDouble(args[2]);
+            } catch(NumberFormatException e) {
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor("&7Uzycie: &e/amoney set <gracz> <liczba>"));
+                return true;
+            }
             EconomyProfile profile = EconomyProfile.get(rec);
             // A player can be online without a profile. In that case the command stops and the
             // balance is left unchanged.
@@ -67,7 +73,13 @@ public class AdminMoneyCommand implements CommandExecutor {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (SPIGOT-API ERR)."));
                 return true;
             }
-            double money = Double.parseDouble(args[2]);
+            double money;
+            try {
+                money = Double.parseDouble(args[2]);
+            } catch(NumberFormatException e) {
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor("&7Uzycie: &e/amoney add <gracz> <liczba>"));
+                return true;
+            }
             EconomyProfile profile = EconomyProfile.get(rec);
             if(profile == null) {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (ECONOMY-PROFILE ERR)."));
@@ -88,7 +100,13 @@ public class AdminMoneyCommand implements CommandExecutor {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (SPIGOT-API ERR)."));
                 return true;
             }
-            double money = Double.parseDouble(args[2]);
+            double money;
+            try {
+                money = Double.parseDouble(args[2]);
+            } catch(NumberFormatException e) {
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor("&7Uzycie: &e/amoney take <gracz> <liczba>"));
+                return true;
+            }
             EconomyProfile profile = EconomyProfile.get(rec);
             if(profile == null) {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (ECONOMY-PROFILE ERR)."));

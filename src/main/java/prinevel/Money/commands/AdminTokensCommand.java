@@ -43,7 +43,13 @@ public class AdminTokensCommand implements CommandExecutor {
             }
             // Tokens are whole numbers parsed with Integer.parseInt, so "12.5" is not a valid
             // token amount and values are limited to the int range.
-            int tokens = Integer.parseInt(args[2]);
+            int tokens;
+            try {
+                tokens = Integer.parseInt(args[2]);
+            } catch(NumberFormatException e) {
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor("&7Uzycie: &e/atokens set <gracz> <liczba>"));
+                return true;
+            }
             EconomyProfile profile = EconomyProfile.get(rec);
             // Being online does not guarantee a profile. In that case the token balance is left
             // unchanged.
@@ -66,7 +72,13 @@ public class AdminTokensCommand implements CommandExecutor {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (SPIGOT-API ERR)."));
                 return true;
             }
-            int tokens = Integer.parseInt(args[2]);
+            int tokens;
+            try {
+                tokens = Integer.parseInt(args[2]);
+            } catch(NumberFormatException e) {
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor("&7Uzycie: &e/atokens add <gracz> <liczba>"));
+                return true;
+            }
             EconomyProfile profile = EconomyProfile.get(rec);
             if(profile == null) {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (ECONOMY-PROFILE ERR)."));
@@ -88,7 +100,13 @@ public class AdminTokensCommand implements CommandExecutor {
                 return true;
             }
             // The variable is named money, but it holds a token count.
-            int money = Integer.parseInt(args[2]);
+            int money;
+            try {
+                money = Integer.parseInt(args[2]);
+            } catch(NumberFormatException e) {
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor("&7Uzycie: &e/atokens take <gracz> <liczba>"));
+                return true;
+            }
             EconomyProfile profile = EconomyProfile.get(rec);
             if(profile == null) {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (ECONOMY-PROFILE ERR)."));

@@ -37,6 +37,10 @@ public class PayCommand implements CommandExecutor {
 
         EconomyProfile profile = EconomyProfile.get(player);
         EconomyProfile recProfile = EconomyProfile.get(rec);
+        if(profile == null || recProfile == null) {
+            ChatUtil.sendMessage(sender, "&cBrak gracza na serwerze (ECONOMY-PROFILE ERR).");
+            return true;
+        }
 
         double trans = Utils.parseDouble(args[1]);
         // A result of -1 is rejected with the same message as any other non-positive amount. The

@@ -30,7 +30,7 @@ public class Configs {
         }
     }
 
-    public static YamlConfiguration load(Config type) {
+    public static synchronized YamlConfiguration load(Config type) {
         File file = new File(PLUGIN.getDataFolder() + File.separator + type.name);
         // Copies the bundled default on first run; false never overwrites an existing file.
         if(!file.exists()) PLUGIN.saveResource(type.name, false);
@@ -49,7 +49,7 @@ public class Configs {
         return null;
     }
 
-    public static void save(YamlConfiguration config, Config type) {
+    public static synchronized void save(YamlConfiguration config, Config type) {
         try {
             // Writes to the same data-folder path load reads from; IO errors are only printed.
             config.save(new File(PLUGIN.getDataFolder(), type.name));
