@@ -11,6 +11,7 @@ import prinevel.Money.Money;
 import prinevel.Money.api.event.EconomyProfileLoadEvent;
 import prinevel.Money.utils.ChatUtil;
 import prinevel.Money.utils.Configs;
+import prinevel.Money.utils.Configuration;
 
 /**
  * Holds per-player balances in memory, keyed by entity id. Separate maps hold plain values so they
@@ -117,22 +118,22 @@ public class EconomyProfile {
 	
 	public String getMoneyFormatted() {
 		
-		return "§8§l[§7§lPIENIADZE§8§l]"+ChatUtil.fixColor("&7&l")+" "+money;
+		return Configuration.MON_PREFIX+ChatUtil.fixColor("&7&l")+" "+money;
 	}
 	
 	public String getTokensFormatted() {
 		
-		return "§8§l[§7§lTOKEN'Y§8§l]"+ChatUtil.fixColor("&7&l")+" "+tokens;
+		return Configuration.TOK_PREFIX+ChatUtil.fixColor("&7&l")+" "+tokens;
 	}
 	
 	public String getMoneyFormatted(Player player) {
 		
-		return "§8§l[§7§lPIENIADZE§8§l]"+ChatUtil.fixColor("&7&l")+" "+money+ChatUtil.fixColor(" &7(")+player.getName()+")";
+		return Configuration.MON_PREFIX+ChatUtil.fixColor("&7&l")+" "+money+ChatUtil.fixColor(" &7(")+player.getName()+")";
 	}
 	
 	public String getTokensFormatted(Player player) {
 		
-		return "§8§l[§7§lTOKEN'Y§8§l]"+ChatUtil.fixColor("&7&l")+" "+tokens+ChatUtil.fixColor(" &7(")+player.getName()+")";
+		return Configuration.TOK_PREFIX+ChatUtil.fixColor("&7&l")+" "+tokens+ChatUtil.fixColor(" &7(")+player.getName()+")";
 	}
 	
 	/**

@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 
 import prinevel.Money.api.EconomyProfile;
 import prinevel.Money.utils.ChatUtil;
+import prinevel.Money.utils.Configuration;
 
 /**
  * With no argument this shows the sender's own balance, and with one argument an online player's
@@ -27,7 +28,7 @@ public class MoneyCommand implements CommandExecutor {
             // balance. The command has to be run again to see the amount.
             if(profile == null || !profile.hasLoaded()) {
                 EconomyProfile.load(player);
-                ChatUtil.sendMessage(sender, ChatUtil.fixColor("§8§l[§7§lPIENIADZE§8§l] Wczytywanie..."));
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor(Configuration.MON_PREFIX + " Wczytywanie..."));
                 return true;
             }
             ChatUtil.sendMessage(sender, profile.getMoneyFormatted());
@@ -41,7 +42,7 @@ public class MoneyCommand implements CommandExecutor {
             EconomyProfile profile = EconomyProfile.get(player);
             if(profile == null || !profile.hasLoaded()) {
                 EconomyProfile.load(player);
-                ChatUtil.sendMessage(sender, ChatUtil.fixColor("§8§l[§7§lPIENIADZE§8§l] Wczytywanie..."));
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor(Configuration.MON_PREFIX + " Wczytywanie..."));
                 return true;
             }
             // Passes the looked-up player to the formatter, unlike the own-balance branch.

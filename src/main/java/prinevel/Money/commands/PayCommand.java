@@ -43,9 +43,9 @@ public class PayCommand implements CommandExecutor {
         }
 
         double trans = Utils.parseDouble(args[1]);
-        // A result of -1 is rejected with the same message as any other non-positive amount. The
-        // next check also catches zero and negatives such as -3.
-        if(trans == -1) {
+        // DOUBLE_PARSE_FAILED is rejected with the same message as any other non-positive amount.
+        // The next check also catches zero and negatives such as -3.
+        if(trans == Utils.DOUBLE_PARSE_FAILED) {
             ChatUtil.sendMessage(sender, "&cMusisz podac liczbe wieksza od 0.");
             return true;
         }

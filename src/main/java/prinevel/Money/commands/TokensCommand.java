@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 
 import prinevel.Money.api.EconomyProfile;
 import prinevel.Money.utils.ChatUtil;
+import prinevel.Money.utils.Configuration;
 
 /**
  * With no argument this shows the sender's own tokens, and with one argument an online player's
@@ -27,7 +28,7 @@ public class TokensCommand implements CommandExecutor {
             // The command has to be run again to see it.
             if(profile == null || !profile.hasLoaded()) {
                 EconomyProfile.load(player);
-                ChatUtil.sendMessage(sender, ChatUtil.fixColor("§8§l[§7§lTOKEN'Y§8§l] Wczytywanie..."));
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor(Configuration.TOK_PREFIX + " Wczytywanie..."));
                 return true;
             }
             ChatUtil.sendMessage(sender, profile.getTokensFormatted());
@@ -41,7 +42,7 @@ public class TokensCommand implements CommandExecutor {
             EconomyProfile profile = EconomyProfile.get(player);
             if(profile == null || !profile.hasLoaded()) {
                 EconomyProfile.load(player);
-                ChatUtil.sendMessage(sender, ChatUtil.fixColor("§8§l[§7§lTOKEN'Y§8§l] Wczytywanie..."));
+                ChatUtil.sendMessage(sender, ChatUtil.fixColor(Configuration.TOK_PREFIX + " Wczytywanie..."));
                 return true;
             }
             // Passes the looked-up player to the formatter, unlike the own-balance branch.

@@ -6,8 +6,8 @@ public class Utils {
 
     // Returns DOUBLE_PARSE_FAILED when the value is not a valid number
     public static double parseDouble(String value) {
-        // Same value as DOUBLE_PARSE_FAILED, so an input of "-1" also returns it.
-        double result = -1.0D;
+        // An input of "-1" also returns DOUBLE_PARSE_FAILED.
+        double result = DOUBLE_PARSE_FAILED;
         try {
             result = Double.parseDouble(value);
         } catch (NumberFormatException ignored) {}
