@@ -145,16 +145,16 @@ public class Command_AMoney implements CommandExecutor {
 	 */
 	private boolean isOnline(String name){
 		
-		boolean s = false;
+		boolean online = false;
 		
-		for (Player players : plugin.getServer().getOnlinePlayers()) {
+		for (Player onlinePlayer : plugin.getServer().getOnlinePlayers()) {
 			
-			if (players.getName().equals(name)){
-				s=true;
+			if (onlinePlayer.getName().equals(name)){
+				online=true;
 			}
 		}
 		
-		return s;
+		return online;
 	}
 
 }

@@ -21,16 +21,16 @@ public boolean onCommand(CommandSender sender, Command command, String label, St
 
 	if (sender instanceof Player) {
 		Player player = (Player) sender;
-		MoneyAPI money = MoneyAPI.getInstance();
+		MoneyAPI mapi = MoneyAPI.getInstance();
 	
 	if(args.length == 2){
 	
 		// The recipient must be known to hasMoney before the amount is even parsed.
-		if (money.hasMoney(args[0])){
+		if (mapi.hasMoney(args[0])){
 			try {
 	
 		double amount = Double.parseDouble(args[1]);
-		double playermoney = money.getMoney(player);
+		double playermoney = mapi.getMoney(player);
 	
 		// Negative amounts are refused. Zero passes through.
 		if (amount < 0) {
@@ -42,13 +42,13 @@ public boolean onCommand(CommandSender sender, Command command, String label, St
 		if (playermoney >= amount){
 
 			// The sender is debited before the recipient is credited.
-			money.removeMoney(player, amount);
-			money.addMoney(args[0], amount);
+			mapi.removeMoney(player, amount);
+			mapi.addMoney(args[0], amount);
 			player.sendMessage(ChatColor.GREEN + "Wyslales " + ChatColor.DARK_GREEN + amount + "$ " + ChatColor.GREEN + " do " + ChatColor.DARK_GREEN + args[0] + ".");
 		
-			for (Player players : plugin.getServer().getOnlinePlayers()) {
-			if (players.getName().equals(args[0])){
-				players.sendMessage(ChatColor.GREEN + "Dostales " + ChatColor.DARK_GREEN + amount + "$ " + ChatColor.GREEN + " od " +ChatColor.DARK_GREEN + player.getName() + ".");
+			for (Player onlinePlayer : plugin.getServer().getOnlinePlayers()) {
+			if (onlinePlayer.getName().equals(args[0])){
+				onlinePlayer.sendMessage(ChatColor.GREEN + "Dostales " + ChatColor.DARK_GREEN + amount + "$ " + ChatColor.GREEN + " od " +ChatColor.DARK_GREEN + player.getName() + ".");
 		          }
 			   }
 			   return true;

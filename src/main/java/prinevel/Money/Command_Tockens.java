@@ -25,13 +25,13 @@ public boolean onCommand(CommandSender sender, Command command, String label, St
     TockensAPI tockensAPI = TockensAPI.getInstance();
     //If /tockens is ran alone
     if (args.length == 0) {
-	double money = round(tockensAPI.getTockens(player));
-     player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GRAY + "Stan Konta" + ChatColor.DARK_GRAY + "] " + ChatColor.WHITE + money);
+	double tockens = round(tockensAPI.getTockens(player));
+     player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GRAY + "Stan Konta" + ChatColor.DARK_GRAY + "] " + ChatColor.WHITE + tockens);
      //If another player is specified
     }
 	else if (tockensAPI.hasTockens(args[0])) {
-	double money = round(tockensAPI.getTockens(args[0]));
-     player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GRAY + args[0] + ChatColor.DARK_GRAY + "] " + ChatColor.WHITE + money);
+	double tockens = round(tockensAPI.getTockens(args[0]));
+     player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GRAY + args[0] + ChatColor.DARK_GRAY + "] " + ChatColor.WHITE + tockens);
      //If specified player does not exist in the database
     } 
 	else {

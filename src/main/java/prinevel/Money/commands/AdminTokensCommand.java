@@ -99,10 +99,9 @@ public class AdminTokensCommand implements CommandExecutor {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (SPIGOT-API ERR)."));
                 return true;
             }
-            // The variable is named money, but it holds a token count.
-            int money;
+            int tokens;
             try {
-                money = Integer.parseInt(args[2]);
+                tokens = Integer.parseInt(args[2]);
             } catch(NumberFormatException e) {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&7Uzycie: &e/atokens take <gracz> <liczba>"));
                 return true;
@@ -112,7 +111,7 @@ public class AdminTokensCommand implements CommandExecutor {
                 ChatUtil.sendMessage(sender, ChatUtil.fixColor("&cBrak gracza na serwerze (ECONOMY-PROFILE ERR)."));
                 return true;
             }
-            profile.takeTokens(money);
+            profile.takeTokens(tokens);
             ChatUtil.sendMessage(sender, ChatUtil.fixColor("&aZmieniono balans token'ow gracza."));
             return true;
         }
