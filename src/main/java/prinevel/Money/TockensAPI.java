@@ -31,9 +31,7 @@ public class TockensAPI {
 	
 	public FileConfiguration getTockensConfig() {
 		
-		File file = getTockensFile();
-		FileConfiguration conf = YamlConfiguration.loadConfiguration(file);
-		return conf;
+		return YamlConfiguration.loadConfiguration(getTockensFile());
 	}
 	
 	public static TockensAPI getInstance() {
@@ -43,30 +41,24 @@ public class TockensAPI {
 	
 	public boolean hasTockens(Player player) {
 		
-		FileConfiguration conf = getTockensConfig();
 		// True when a section for the name exists, whatever it holds.
-		return conf.contains(player.getName());
+		return getTockensConfig().contains(player.getName());
 	}
 	
 	public boolean hasTockens(String name) {
 		
-		FileConfiguration conf = getTockensConfig();
-		return conf.contains(name);
+		return getTockensConfig().contains(name);
 	}
 	
 	public double getTockens(Player player) {
 		
-		FileConfiguration conf = getTockensConfig();
 		// A missing entry reads as 0.
-		double money = conf.getDouble(player.getName()+".Tockens");
-		return money;
+		return getTockensConfig().getDouble(player.getName()+".Tockens");
 	}
 	
 	public double getTockens(String name) {
 		
-		FileConfiguration conf = getTockensConfig();
-		double money = conf.getDouble(name+".Tockens");
-		return money;
+		return getTockensConfig().getDouble(name+".Tockens");
 	}
 	
 	/**
@@ -77,8 +69,7 @@ public class TockensAPI {
 		
 		File file = getTockensFile();
 		FileConfiguration conf = getTockensConfig();
-		double money = getTockens(player);
-		conf.set(player.getName()+".Tockens", (money + amount));
+		conf.set(player.getName()+".Tockens", getTockens(player) + amount);
 		conf.options().copyDefaults(true);
 		try {
 			conf.save(file);
@@ -89,8 +80,7 @@ public class TockensAPI {
 		
 		File file = getTockensFile();
 		FileConfiguration conf = getTockensConfig();
-		double money = getTockens(name);
-		conf.set(name+".Tockens", (money + amount));
+		conf.set(name+".Tockens", getTockens(name) + amount);
 		conf.options().copyDefaults(true);
 		try {
 			conf.save(file);
@@ -101,9 +91,8 @@ public class TockensAPI {
 		
 		File file = getTockensFile();
 		FileConfiguration conf = getTockensConfig();
-		double money = getTockens(player);
 		// The result is stored with no lower bound, so it can drop below zero.
-		conf.set(player.getName()+".Tockens", (money - amount));
+		conf.set(player.getName()+".Tockens", getTockens(player) - amount);
 		conf.options().copyDefaults(true);
 		try {
 			conf.save(file);
@@ -114,8 +103,7 @@ public class TockensAPI {
 		
 		File file = getTockensFile();
 		FileConfiguration conf = getTockensConfig();
-		double money = getTockens(name);
-		conf.set(name+".Tockens", (money - amount));
+		conf.set(name+".Tockens", getTockens(name) - amount);
 		conf.options().copyDefaults(true);
 		try {
 			conf.save(file);
